@@ -75,6 +75,9 @@ public class RNSpinnerDatePicker
 
         FragmentActivity activity = (FragmentActivity) getCurrentActivity();
 
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = new SpinnerDatePickerDialogBuilder()
                 .context(getCurrentActivity())
                 .callback((view, y, monthOfYear, dayOfMonth) -> {
@@ -101,10 +104,10 @@ public class RNSpinnerDatePicker
      */
     @ReactMethod
     public void hide() {
-        // Does nothing if show() was never called; hiding keeps the dialog instance, and the next
+        // Does nothing if show() was never called; hiding dismisses the dialog, and the next
         // show() replaces it.
         if (dialog != null) {
-            dialog.hide();
+            dialog.dismiss();
         }
     }
 

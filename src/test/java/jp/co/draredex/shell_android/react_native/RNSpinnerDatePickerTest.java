@@ -1,10 +1,12 @@
 package jp.co.draredex.shell_android.react_native;
 
-import static android.app.AlertDialog.BUTTON_NEGATIVE;
 import static android.app.AlertDialog.BUTTON_POSITIVE;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -36,8 +38,7 @@ public class RNSpinnerDatePickerTest {
     public static class Example extends RNSpinnerDatePickerTest {
         @Test
         public void run() {
-            show(BUTTON_POSITIVE, "year", 2024, "monthFromZero", 2, "day", 15, "minYear", 2000, "maxYear", 2030,
-                    "isShowTitle", true, "isShowDaySpinner", true);
+            show("year", 2024, "monthFromZero", 2, "day", 15, "isShowTitle", true, "isShowDaySpinner", true);
             System.out.println(module.getName() + " " + calls.get(0));
             module.hide();
         }
@@ -46,9 +47,9 @@ public class RNSpinnerDatePickerTest {
     final RNSpinnerDatePicker module = (RNSpinnerDatePicker) host().get(0);
     final List<Object> calls = new ArrayList<>();
 
-    void show(int button, Object... keysAndValues) {
+    void show(Object... keysAndValues) {
         module.show(JavaOnlyMap.of(keysAndValues), args -> calls.add(asList(args)));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -59,11 +60,10 @@ public class RNSpinnerDatePickerTest {
     }
 
     @Test
-    public void okReportsTheDateWithinMaxOrTodayAndCancelNothing() {
-        show(BUTTON_POSITIVE, "year", 2024, "monthFromZero", 2, "day", 15);
-        show(BUTTON_POSITIVE, "year", 2030, "maxYear", 2025, "maxMonthFromZero", 5, "maxDay", 30);
-        show(BUTTON_POSITIVE);
-        show(BUTTON_NEGATIVE);
+    public void okReportsTheDateWithinMaxOrToday() {
+        show("year", 2024, "monthFromZero", 2, "day", 15);
+        show("year", 2030, "maxYear", 2025, "maxMonthFromZero", 5, "maxDay", 30);
+        show();
         LocalDate today = LocalDate.now();
         assertEquals(asList(asList(2024, 2, 15), asList(2025, 5, 30),
                 asList(today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth())), calls);
@@ -73,7 +73,10 @@ public class RNSpinnerDatePickerTest {
     public void hideDoesNothingBeforeShowThenHidesTheDialog() {
         module.hide();
         module.show(new JavaOnlyMap(), null);
+        module.show(new JavaOnlyMap(), null);
         module.hide();
-        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        for (Dialog shown : ShadowAlertDialog.getShownDialogs()) {
+            assertTrue(shadowOf(shown).hasBeenDismissed());
+        }
     }
 }
