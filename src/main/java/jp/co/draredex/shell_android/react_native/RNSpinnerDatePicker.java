@@ -79,7 +79,7 @@ public class RNSpinnerDatePicker
             dialog.dismiss();
         }
         dialog = new SpinnerDatePickerDialogBuilder()
-                .context(getCurrentActivity())
+                .context(activity)
                 .callback((view, y, monthOfYear, dayOfMonth) -> {
                     Log.d(TAG, String.format("onSet (%d, %d, %d)", y, monthOfYear, dayOfMonth));
                     // monthOfYearはZerobased
