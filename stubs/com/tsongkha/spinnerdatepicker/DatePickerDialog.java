@@ -1,4 +1,4 @@
-// Stand-in for the SpinnerDatePicker library, which no registry here serves.
+// Stand-in for the SpinnerDatePicker library.
 package com.tsongkha.spinnerdatepicker;
 
 import android.app.AlertDialog;

@@ -67,10 +67,10 @@ public class RNSpinnerDatePicker
         // Without min/max keys the range is 1900-01-01 to 2099-12-31; a maxDay of 31 is passed
         // even when that month is shorter.
         int minYear            = (params.hasKey("minYear"           )) ? params.getInt("minYear")            : 1900;
-        int minMonthFromZero   = (params.hasKey("minMonthFromZero"  )) ? params.getInt("minMonthFromZero")   : 0;
+        int minMonthFromZero   = (params.hasKey("minMonthFromZero"  )) ? params.getInt("minMonthFromZero")   : Calendar.JANUARY;
         int minDay             = (params.hasKey("minDay"            )) ? params.getInt("minDay")             : 1;
         int maxYear            = (params.hasKey("maxYear"           )) ? params.getInt("maxYear")            : 2099;
-        int maxMonthFromZero   = (params.hasKey("maxMonthFromZero"  )) ? params.getInt("maxMonthFromZero")   : 11;
+        int maxMonthFromZero   = (params.hasKey("maxMonthFromZero"  )) ? params.getInt("maxMonthFromZero")   : Calendar.DECEMBER;
         int maxDay             = (params.hasKey("maxDay"            )) ? params.getInt("maxDay")             : 31;
 
         FragmentActivity activity = (FragmentActivity) getCurrentActivity();
